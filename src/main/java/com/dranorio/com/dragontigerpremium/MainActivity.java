@@ -17,6 +17,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.arellomobile.android.push.BasePushMessageReceiver;
@@ -921,6 +922,7 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	private void showMessage(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 	
 	void initLicence()
