@@ -990,18 +990,18 @@ public class MainActivity extends FragmentActivity {
 		int numdeck = Integer.parseInt(mySharedPreferences.getString("list_preference_numDeck", ""));
 		dragontiger.setNumCards(numdeck);
 			
-		dragontiger.dragontiger_odds = Float.parseFloat(mySharedPreferences.getString("preference_DragonWinOdds", ""));
+		dragontiger.dragontiger_odds = getOdds(mySharedPreferences, "preference_DragonWinOdds");
 		
-		dragontiger.tie_odds = Float.parseFloat(mySharedPreferences.getString("preference_TieOdds", ""));
-		dragontiger.even_odds = Float.parseFloat(mySharedPreferences.getString("preference_EvenOdds", ""));
-		dragontiger.odd_odds = Float.parseFloat(mySharedPreferences.getString("preference_OddOdds", ""));
+		dragontiger.tie_odds = getOdds(mySharedPreferences, "preference_TieOdds");
+		dragontiger.even_odds = getOdds(mySharedPreferences, "preference_EvenOdds");
+		dragontiger.odd_odds = getOdds(mySharedPreferences, "preference_OddOdds");
 		
-		dragontiger.big_odds = Float.parseFloat(mySharedPreferences.getString("preference_BigWinOdds", ""));
-		dragontiger.small_odds = Float.parseFloat(mySharedPreferences.getString("preference_SmallWinOdds", ""));
+		dragontiger.big_odds = getOdds(mySharedPreferences, "preference_BigWinOdds");
+		dragontiger.small_odds = getOdds(mySharedPreferences, "preference_SmallWinOdds");
 			
-		dragontiger.blackred_odds = Float.parseFloat(mySharedPreferences.getString("preference_BlackRedOdds", ""));
+		dragontiger.blackred_odds = getOdds(mySharedPreferences, "preference_BlackRedOdds");
 		
-		dragontiger.shape_odds = Float.parseFloat(mySharedPreferences.getString("preference_ShapeOdds", ""));
+		dragontiger.shape_odds = getOdds(mySharedPreferences, "preference_ShapeOdds");
 		
 		dragontiger.isEvenOddInclude7 = Integer.parseInt(mySharedPreferences.getString("list_preference_is7_evenoddgame", ""));
 		dragontiger.isBigSmallInclude7 = Integer.parseInt(mySharedPreferences.getString("list_preference_is7_bigsmallgame", ""));
@@ -1021,5 +1021,20 @@ public class MainActivity extends FragmentActivity {
 		isPlayEvenOdd = Integer.parseInt(mySharedPreferences.getString("list_preference_evenoddgame", ""));
 		isPlayShape = Integer.parseInt(mySharedPreferences.getString("list_preference_shapegame", ""));
 		
+	}
+	
+	private float getOdds(SharedPreferences mySharedPreferences, String key)
+	{
+		try
+		{
+			return Float.parseFloat(mySharedPreferences.getString(key, ""));
+		}
+		catch(NumberFormatException e)
+		{
+			// An odds field left empty or not a number goes back to its default from the settings.
+			mySharedPreferences.edit().remove(key).commit();
+			PreferenceManager.setDefaultValues(this, R.xml.preference, true);
+			return Float.parseFloat(mySharedPreferences.getString(key, ""));
+		}
 	}
 }

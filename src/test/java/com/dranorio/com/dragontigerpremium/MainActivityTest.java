@@ -147,6 +147,15 @@ public class MainActivityTest {
         assertEquals("", text(R.id.text_ShapeWin));
         assertEquals("", text(R.id.text_EvenOddWin));
         assertTrue(text(R.id.text_OptimalWin).endsWith("Dragon"));
+
+        // a cleared or malformed odds field falls back to its default instead of crashing
+        String dragon = text(R.id.text_DragonWin);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("preference_DragonWinOdds", "").putString("preference_TieOdds", ".").commit();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
+        click(R.id.button_compute);
+        assertEquals(dragon, text(R.id.text_DragonWin));
+        assertEquals("9", PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_TieOdds", null));
     }
 
     @Test
