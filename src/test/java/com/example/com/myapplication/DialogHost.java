@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
  * The caller's part for Dialog4AdjustNumCards: an activity that listens to the dialog and a
  * fragment that is its target. Used by the dialog's test and by LibraryExample.
  */
-public class DialogHost extends FragmentActivity implements Dialog4AdjustNumCards$NoticeDialogListener {
+public class DialogHost extends FragmentActivity implements Dialog4AdjustNumCards.NoticeDialogListener {
     public final Target target = new Target();
     public String clicked;
 
